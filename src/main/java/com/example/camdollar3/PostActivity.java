@@ -1,0 +1,48 @@
+package com.example.camdollar3;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.brateto.yourdollar.R;
+
+/**
+ * Shows the main layout and connects on a button press through the inherited FacebookActivity
+ * methods.
+ */
+public class PostActivity extends FacebookActivity {
+  
+ private Button btnLogin;
+ private Button btnWall;
+ private TextView txtUserName;
+ private ProgressBar pbLogin;
+ 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+     super.onCreate(savedInstanceState);
+     setContentView(R.layout.main);
+  
+        btnLogin.setOnClickListener(listener);
+        btnWall.setOnClickListener(listener1);
+    }
+  
+    View.OnClickListener listener = new View.OnClickListener() {
+      
+     public void onClick(View v) {
+     	// The bar is shown before setConnection; getID then receives the bar and the name view.
+     	pbLogin.setVisibility(View.VISIBLE);
+         setConnection();
+         getID(txtUserName, pbLogin);
+     }
+    };
+  
+    View.OnClickListener listener1 = new View.OnClickListener() {
+     @Override
+     public void onClick(View v) {
+    
+     }
+    };
+ 
+}
