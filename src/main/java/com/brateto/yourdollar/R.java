@@ -38,6 +38,8 @@ public final class R {
     public static final class id {
         public static final int backintent1=0x7f05000e;
         public static final int backintent2=0x7f050004;
+        public static final int btnLogin=0x7f050010;
+        public static final int btnWall=0x7f050011;
         public static final int buttonClick=0x7f05000d;
         public static final int captured=0x7f050000;
         public static final int dollarPreview=0x7f05000c;
@@ -49,14 +51,17 @@ public final class R {
         public static final int l_exit=0x7f050009;
         public static final int layout=0x7f05000a;
         public static final int logout=0x7f050005;
+        public static final int pbLogin=0x7f050013;
         public static final int preview=0x7f05000b;
         public static final int savetoSD=0x7f050002;
         public static final int sharefb=0x7f050003;
+        public static final int txtUserName=0x7f050012;
     }
     public static final class layout {
         public static final int intenttwo=0x7f030000;
         public static final int launcher=0x7f030001;
         public static final int main=0x7f030002;
+        public static final int post=0x7f030003;
     }
     public static final class string {
         public static final int app_name=0x7f040001;

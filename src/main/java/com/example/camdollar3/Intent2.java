@@ -264,6 +264,7 @@ public class Intent2 extends FacebookActivity {
 		    
 		   setConnection();
 		   getID(txtUserName, pbLogin);
+		   postToWall();
            
 	   }   });
 	     

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.brateto.yourdollar.R;
 
 /**
- * Shows the main layout and connects on a button press through the inherited FacebookActivity
- * methods.
+ * Log in signs the user in to Facebook and shows the name; Wall posts the last picture through the
+ * inherited FacebookActivity methods.
  */
 public class PostActivity extends FacebookActivity {
   
@@ -22,7 +22,11 @@ public class PostActivity extends FacebookActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
      super.onCreate(savedInstanceState);
-     setContentView(R.layout.main);
+     setContentView(R.layout.post);
+     btnLogin = (Button) findViewById(R.id.btnLogin);
+     btnWall = (Button) findViewById(R.id.btnWall);
+     txtUserName = (TextView) findViewById(R.id.txtUserName);
+     pbLogin = (ProgressBar) findViewById(R.id.pbLogin);
   
         btnLogin.setOnClickListener(listener);
         btnWall.setOnClickListener(listener1);
@@ -41,7 +45,7 @@ public class PostActivity extends FacebookActivity {
     View.OnClickListener listener1 = new View.OnClickListener() {
      @Override
      public void onClick(View v) {
-    
+         postToWall();
      }
     };
  
