@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.brateto.yourdollar.R;
 import com.google.ads.AdRequest;
@@ -132,25 +133,34 @@ File DollarDir=new File("/sdcard/yourdollar/");
            DollarDir.mkdirs();   
 
 				FileOutputStream outStream = null;
+				boolean written = false;
 				try { 
 		// Write to SD Card
 		outStream = new FileOutputStream(String.format(
 		 "/sdcard/yourdollar/ydollar001.jpg", System.currentTimeMillis()));
 		outStream.write(data);
 		outStream.close();
+		written = true;
 				
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				try { outStream.close(); } catch (IOException e1) { }
 				
 			} finally {
-				// This runs even when the write failed, so Intent2 always starts next.
+				// Intent2 reads the file, so it starts only when the write succeeded; else the
+				// preview starts again for another try.
+				if (written) {
 				CameraActivity.this.finish();
  
 				Intent intentstart = new Intent(CameraActivity.this, Intent2.class);
 				startActivity(intentstart);
+				} else {
+					Toast.makeText(CameraActivity.this, "The photo could not be saved! ", 3500).show();
+					camera.startPreview();
+				}
 			}
 
 		}

@@ -165,6 +165,7 @@ public class Intent2 extends FacebookActivity {
 				fo = new FileOutputStream(f);
 		 
 			    fo.write(bytes.toByteArray());
+			    fo.close();
 			 
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
@@ -205,10 +206,13 @@ public class Intent2 extends FacebookActivity {
 						}
 
 						FileOutputStream fo;
+						boolean saved = false;
 						try {
 							fo = new FileOutputStream(f);
 
 							fo.write(bytes.toByteArray());
+							fo.close();
+							saved = true;
 
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
@@ -218,7 +222,7 @@ public class Intent2 extends FacebookActivity {
 							Toast
 									.makeText(
 											Intent2.this,
-											"Image saved succesfully! ",
+											saved ? "Image saved succesfully! " : "Image could not be saved! ",
 											3500).show();
 						}
 					}

@@ -2,7 +2,9 @@ package com.example.camdollar3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,14 +37,16 @@ import java.io.File;
 @Config(shadows = CameraActivityTest.JpegCamera.class)
 public class CameraActivityTest {
 
-	/** The camera as the host gives it, but handing over a real JPEG. */
+	/** The camera as the host gives it, but handing over a real JPEG; like a device, it stops its preview to take it. */
 	@Implements(Camera.class)
 	public static class JpegCamera extends ShadowCamera {
 		static byte[] jpeg;
+		@RealObject Camera camera;
 
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback picture) {
-			picture.onPictureTaken(jpeg, null);
+			stopPreview();
+			picture.onPictureTaken(jpeg, camera);
 		}
 	}
 
@@ -84,6 +90,18 @@ public class CameraActivityTest {
 		assertArrayEquals(JpegCamera.jpeg, Intent2Test.read(capture));
 		assertEquals(Intent2.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(camera.isFinishing());
+	}
+
+	@Test
+	public void failedWriteKeepsTheCameraForAnotherTry() {
+		JpegCamera.jpeg = new byte[] {1, 2, 3};
+		capture.mkdirs();
+		CameraActivity camera = open();
+		camera.findViewById(R.id.buttonClick).performClick();
+		assertNull(shadowOf(camera).getNextStartedActivity());
+		assertFalse(camera.isFinishing());
+		assertTrue(shadowOf(camera.preview.camera).isPreviewing());
+		assertNotNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

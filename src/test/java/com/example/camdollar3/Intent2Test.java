@@ -111,6 +111,16 @@ public class Intent2Test {
 	}
 
 	@Test
+	public void failedSaveIsNotToldAsSuccess() {
+		result.findViewById(R.id.savetoSD).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("no such folder/my portrait");
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse("Image saved succesfully! ".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void shareOkPostsThePictureAndCancelPostsNothing() throws Exception {
 		List<byte[]> wall = new FacebookService().getWall();
 		int posts = wall.size();
