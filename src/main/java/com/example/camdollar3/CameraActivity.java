@@ -64,7 +64,6 @@ public class CameraActivity extends Activity {
 	DisplayMetrics metrics = new DisplayMetrics();
 	getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	
-	int heightPixels = metrics.heightPixels;
 	int www=metrics.widthPixels;
 	dollarprev.getLayoutParams().width=www;
 	// The dollar image spans the screen width at a 2.287 ratio; for a 720-pixel width the height
@@ -136,8 +135,7 @@ File DollarDir=new File("/sdcard/yourdollar/");
 				boolean written = false;
 				try { 
 		// Write to SD Card
-		outStream = new FileOutputStream(String.format(
-		 "/sdcard/yourdollar/ydollar001.jpg", System.currentTimeMillis()));
+		outStream = new FileOutputStream("/sdcard/yourdollar/ydollar001.jpg");
 		outStream.write(data);
 		outStream.close();
 		written = true;

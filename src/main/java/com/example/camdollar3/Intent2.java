@@ -66,7 +66,6 @@ public class Intent2 extends FacebookActivity {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		
-		int heightPixels = metrics.heightPixels;
 		int www=metrics.widthPixels;
 		dollar.getLayoutParams().width=www;
 		int hhh = Math.round(www / 2.287f);
@@ -104,7 +103,7 @@ public class Intent2 extends FacebookActivity {
       		int color =Color.argb(63, 185, 181, 167);
       		// Multiplies red by 185/255, green by 181/255 and blue by 167/255, then adds 1 to
       		// blue. The alpha of the tint colour is ignored.
-      		android.graphics.ColorFilter filterD = new android.graphics.LightingColorFilter(color, 1);
+      		ColorFilter filterD = new LightingColorFilter(color, 1);
       		d.setColorFilter(filterD);
       		c.drawBitmap(grayscaleBitmap, 0, 0, d);
       		captured.setImageBitmap(grayscaleBitmap);
@@ -112,7 +111,6 @@ public class Intent2 extends FacebookActivity {
       		DisplayMetrics metrics1 = new DisplayMetrics();
       		getWindowManager().getDefaultDisplay().getMetrics(metrics1);
       		
-      		int heightPixels1 = metrics1.heightPixels;
       		int www1=metrics1.widthPixels;
       		 float widthRatio = 2.287f;
       		int hhh1 = Math.round(www1 / widthRatio);
@@ -138,7 +136,7 @@ public class Intent2 extends FacebookActivity {
       		
       Paint d2 = new Paint(Color.argb(63, 185, 181, 167));
     		 int color2 =Color.argb(63, 185, 181, 167);
-      		android.graphics.ColorFilter filterD2 = new android.graphics.LightingColorFilter(color2, 1);
+      		ColorFilter filterD2 = new LightingColorFilter(color2, 1);
       		d2.setColorFilter(filterD2);
       		c2.drawBitmap(grayscalePhotoM, 0, 0, d2);
       		//FINAL PICTURE
