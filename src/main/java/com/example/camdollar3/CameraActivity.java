@@ -64,20 +64,20 @@ public class CameraActivity extends Activity {
 	DisplayMetrics metrics = new DisplayMetrics();
 	getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	
-	int www=metrics.widthPixels;
-	dollarprev.getLayoutParams().width=www;
+	int screenWidth=metrics.widthPixels;
+	dollarprev.getLayoutParams().width=screenWidth;
 	// The dollar image spans the screen width at a 2.287 ratio; for a 720-pixel width the height
 	// is round(720 / 2.287) = 315.
-	int hhh = Math.round(www / 2.287f);
-	dollarprev.getLayoutParams().height=hhh;
+	int dollarHeight = Math.round(screenWidth / 2.287f);
+	dollarprev.getLayoutParams().height=dollarHeight;
 	
 	 
 	
  
-	prev.getLayoutParams().height=hhh;
+	prev.getLayoutParams().height=dollarHeight;
 	// The preview frame shares that height and is 1.416 times as wide: round(315 * 1.416) = 446.
 	// Intent2 repeats both ratios, so they must change together.
-	int prevWidth = Math.round(hhh * 1.416f);
+	int prevWidth = Math.round(dollarHeight * 1.416f);
 	prev.getLayoutParams().width=prevWidth;
 
 	buttonClick=(Button)findViewById(R.id.buttonClick);

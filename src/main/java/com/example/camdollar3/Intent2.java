@@ -43,7 +43,7 @@ public class Intent2 extends FacebookActivity {
 	ImageView captured;
 	Bitmap finalPic;
 	String pathWhenSave;
-	Canvas Bg;
+	Canvas finalCanvas;
 	Button back,savetoSD,shareonfb,logout;
 	int hiddenState = 0;
 	 
@@ -66,13 +66,13 @@ public class Intent2 extends FacebookActivity {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		
-		int www=metrics.widthPixels;
-		dollar.getLayoutParams().width=www;
-		int hhh = Math.round(www / 2.287f);
-		dollar.getLayoutParams().height=hhh;
-		captured.getLayoutParams().height = hhh;
-		captured.getLayoutParams().width = Math.round(hhh * 1.416f);
-		Bitmap bmap = BitmapFactory.decodeResource(getResources(),R.drawable.dolcsi_alap);
+		int screenWidth=metrics.widthPixels;
+		dollar.getLayoutParams().width=screenWidth;
+		int dollarHeight = Math.round(screenWidth / 2.287f);
+		dollar.getLayoutParams().height=dollarHeight;
+		captured.getLayoutParams().height = dollarHeight;
+		captured.getLayoutParams().width = Math.round(dollarHeight * 1.416f);
+		Bitmap dollarBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.dolcsi_alap);
 		String myJpgPath = "/sdcard/yourdollar/ydollar001.jpg";
 
 		 
@@ -84,7 +84,7 @@ public class Intent2 extends FacebookActivity {
 			 
 			 // This is the same size as the CameraActivity preview frame, so the photo lines up
 			 // with the dollar artwork.
-			 Bitmap scaledBM = Bitmap.createScaledBitmap(bm, Math.round(hhh*1.416f), hhh, true);
+			 Bitmap scaledBM = Bitmap.createScaledBitmap(bm, Math.round(dollarHeight*1.416f), dollarHeight, true);
 			  Bitmap contrastBM = createContrast(scaledBM, 28);
 			 Bitmap grayscaleBitmap = Bitmap.createBitmap(contrastBM.getWidth(), contrastBM.getHeight(), Bitmap.Config.RGB_565);
       		Canvas c = new Canvas(grayscaleBitmap);
@@ -99,30 +99,30 @@ public class Intent2 extends FacebookActivity {
       		
       		
       		
-      		Paint d = new Paint(Color.argb(63, 185, 181, 167));
+      		Paint tintPaint = new Paint(Color.argb(63, 185, 181, 167));
       		int color =Color.argb(63, 185, 181, 167);
       		// Multiplies red by 185/255, green by 181/255 and blue by 167/255, then adds 1 to
       		// blue. The alpha of the tint colour is ignored.
-      		ColorFilter filterD = new LightingColorFilter(color, 1);
-      		d.setColorFilter(filterD);
-      		c.drawBitmap(grayscaleBitmap, 0, 0, d);
+      		ColorFilter tintFilter = new LightingColorFilter(color, 1);
+      		tintPaint.setColorFilter(tintFilter);
+      		c.drawBitmap(grayscaleBitmap, 0, 0, tintPaint);
       		captured.setImageBitmap(grayscaleBitmap);
       		 
-      		DisplayMetrics metrics1 = new DisplayMetrics();
-      		getWindowManager().getDefaultDisplay().getMetrics(metrics1);
+      		DisplayMetrics exportMetrics = new DisplayMetrics();
+      		getWindowManager().getDefaultDisplay().getMetrics(exportMetrics);
       		
-      		int www1=metrics1.widthPixels;
+      		int exportWidth=exportMetrics.widthPixels;
       		 float widthRatio = 2.287f;
-      		int hhh1 = Math.round(www1 / widthRatio);
+      		int exportHeight = Math.round(exportWidth / widthRatio);
     		// The export repeats the on-screen pipeline. Keep the ratios, the contrast value 28
     		// and the tint identical in both passes.
-    		Bitmap scaledDollar = Bitmap.createScaledBitmap(bmap, www1, hhh1, true);
+    		Bitmap scaledDollar = Bitmap.createScaledBitmap(dollarBitmap, exportWidth, exportHeight, true);
      		float previewRatio = 1.416f;
-    		int photoWidth = Math.round(hhh1* previewRatio);
+    		int photoWidth = Math.round(exportHeight* previewRatio);
             
     		
     		//resize photo byte
-    		Bitmap scaledPhoto = Bitmap.createScaledBitmap(bm, photoWidth, hhh1, true);
+    		Bitmap scaledPhoto = Bitmap.createScaledBitmap(bm, photoWidth, exportHeight, true);
 
     		 Bitmap contrastPhoto = createContrast(scaledPhoto, 28);
 			 Bitmap grayscalePhotoM = Bitmap.createBitmap(contrastPhoto.getWidth(), contrastPhoto.getHeight(), Bitmap.Config.RGB_565);
@@ -134,20 +134,20 @@ public class Intent2 extends FacebookActivity {
       		p2.setColorFilter(filter2);
       		c2.drawBitmap(contrastPhoto, 0, 0, p2);
       		
-      Paint d2 = new Paint(Color.argb(63, 185, 181, 167));
+      Paint tintPaint2 = new Paint(Color.argb(63, 185, 181, 167));
     		 int color2 =Color.argb(63, 185, 181, 167);
-      		ColorFilter filterD2 = new LightingColorFilter(color2, 1);
-      		d2.setColorFilter(filterD2);
-      		c2.drawBitmap(grayscalePhotoM, 0, 0, d2);
+      		ColorFilter tintFilter2 = new LightingColorFilter(color2, 1);
+      		tintPaint2.setColorFilter(tintFilter2);
+      		c2.drawBitmap(grayscalePhotoM, 0, 0, tintPaint2);
       		//FINAL PICTURE
-      		float pushLeft=((float)www-photoWidth)/2.0f;
-      		finalPic=Bitmap.createBitmap(www1,hhh1, Bitmap.Config.ARGB_8888);
-      		 Bg=new Canvas(finalPic);
+      		float pushLeft=((float)screenWidth-photoWidth)/2.0f;
+      		finalPic=Bitmap.createBitmap(exportWidth,exportHeight, Bitmap.Config.ARGB_8888);
+      		 finalCanvas=new Canvas(finalPic);
       		
-      		Bg.drawBitmap(grayscalePhotoM,pushLeft,0,null);
+      		finalCanvas.drawBitmap(grayscalePhotoM,pushLeft,0,null);
 		    // This is drawn after the photo so the dollar artwork covers it; swapping the two
 		    // calls would hide the dollar.
-		    Bg.drawBitmap(scaledDollar,0,0,null);
+		    finalCanvas.drawBitmap(scaledDollar,0,0,null);
 		    //writeout saved image
 		    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		    // JPEG quality 40 on a 0-100 scale trades detail for file size.

@@ -28,11 +28,11 @@ public class PostActivity extends FacebookActivity {
      txtUserName = (TextView) findViewById(R.id.txtUserName);
      pbLogin = (ProgressBar) findViewById(R.id.pbLogin);
   
-        btnLogin.setOnClickListener(listener);
-        btnWall.setOnClickListener(listener1);
+        btnLogin.setOnClickListener(loginListener);
+        btnWall.setOnClickListener(wallListener);
     }
   
-    View.OnClickListener listener = new View.OnClickListener() {
+    View.OnClickListener loginListener = new View.OnClickListener() {
       
      public void onClick(View v) {
      	// The bar is shown before setConnection; getID then receives the bar and the name view.
@@ -42,7 +42,7 @@ public class PostActivity extends FacebookActivity {
      }
     };
   
-    View.OnClickListener listener1 = new View.OnClickListener() {
+    View.OnClickListener wallListener = new View.OnClickListener() {
      @Override
      public void onClick(View v) {
          postToWall();
